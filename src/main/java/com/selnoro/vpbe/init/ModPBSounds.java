@@ -1,0 +1,14 @@
+package com.selnoro.vpbe.init;
+
+import com.vicmatskiv.pointblank.registry.SoundRegistry;
+
+public class ModPBSounds {
+    /**
+     * Registers the three crossbow sounds by bare name.
+     */
+    public static void init() {
+        SoundRegistry.register("crossbow_draw");
+        SoundRegistry.register("crossbow_firing");
+        SoundRegistry.register("crossbow_stringback");
+    }
+}
