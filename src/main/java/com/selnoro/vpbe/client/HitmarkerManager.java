@@ -1,8 +1,14 @@
 package com.selnoro.vpbe.client;
 
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
 /**
  * One hitmarker at a time in static state; each show() replaces the current one outright.
  */
+@Mod.EventBusSubscriber(modid = "pointblank_expanded", value = Dist.CLIENT)
 public final class HitmarkerManager {
 
     private static final int DISPLAY_TICKS = 10;
@@ -60,5 +66,10 @@ public final class HitmarkerManager {
 
     public static boolean isRed() {
         return type != null && type.isHeadshot();
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) tick();
     }
 }

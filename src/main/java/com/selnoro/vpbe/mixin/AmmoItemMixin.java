@@ -1,6 +1,6 @@
 package com.selnoro.vpbe.mixin;
 
-import com.selnoro.vpbe.common.item.AmmoPouchItem;
+import com.selnoro.vpbe.level.item.AmmoPouchItem;
 import com.selnoro.vpbe.init.ModTags;
 import com.selnoro.vpbe.util.CuriosHelper;
 import com.vicmatskiv.pointblank.item.AmmoItem;

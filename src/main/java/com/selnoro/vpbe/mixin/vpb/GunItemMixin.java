@@ -111,6 +111,9 @@ public class GunItemMixin extends Item {
                 for (net.minecraft.world.entity.animal.Animal animal : animals) {
                     animal.m_6703_(player);
                 }
+            } else {
+                // A suppressed shot wears the suppressor instead.
+                AttachmentHelper.hurtAndBreakSuppressor(itemStack, 1);
             }
         }
     }
@@ -332,10 +335,10 @@ public class GunItemMixin extends Item {
             int unloadAmount;
 
             if (slotStack.m_41619_()) {
-                unloadAmount = Math.min(ammo, ammoItem.getMaxStackSize(gunStack));
+                unloadAmount = Math.min(ammo, ammoItem.getMaxStackSize(new ItemStack(ammoItem)));
                 slot.m_5852_(new ItemStack(ammoItem, unloadAmount));
             } else if (slotStack.m_41720_() == ammoItem) {
-                int space = ammoItem.getMaxStackSize(gunStack) - slotStack.m_41613_();
+                int space = ammoItem.getMaxStackSize(slotStack) - slotStack.m_41613_();
                 if (space <= 0) return false;
                 unloadAmount = Math.min(ammo, space);
                 slotStack.m_41769_(unloadAmount);

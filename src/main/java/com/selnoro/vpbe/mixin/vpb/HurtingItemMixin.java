@@ -13,6 +13,7 @@ import com.vicmatskiv.pointblank.util.MiscUtil;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
@@ -84,7 +85,7 @@ public abstract class HurtingItemMixin {
                     15
             );
 
-            entity.m_9236_().m_142346_(null, GameEvent.f_157812_, entity.m_20183_());
+            level.m_142346_(null, GameEvent.f_157812_, BlockPos.m_274446_(new Vec3(posX, posY, posZ)));
         }
     }
 

@@ -59,7 +59,7 @@ public final class AmmoPouchCurioRenderer implements ICurioRenderer {
             // transform leaks into whatever is drawn next.
             poseStack.m_85836_();
             // Anclaje al torso.
-            humanoid.f_102814_.m_104299_(poseStack);
+            humanoid.f_102810_.m_104299_(poseStack);
             // Draws the separately registered baked model instead of the stack's own item model,
             // in context NONE and not left-handed, with the light value passed in.
             mc.m_91291_().m_115143_(

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RandomSource: backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random = new Random();
+
+    public float m_188501_() { return random.nextFloat(); }
+
+    public long m_188505_() { return random.nextLong(); }
+
+    public double m_188583_() { return random.nextGaussian(); }
+}
