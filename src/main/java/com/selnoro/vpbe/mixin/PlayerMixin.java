@@ -85,7 +85,7 @@ public abstract class PlayerMixin extends LivingEntity implements PlayerCrawlAcc
 
         // Conditions where we don't force crawl anymore
         if (!hasGun || self.m_20069_() || self.m_20159_() || self.m_21255_()
-                || self.m_5803_() || self.m_5833_() || !self.m_20096_() || self.m_6047_()) {
+                || self.m_5803_() || self.m_5833_() || !self.m_20096_() || self.m_6144_()) {
             pointBlankExpanded$keepCrawling = false;
         }
 

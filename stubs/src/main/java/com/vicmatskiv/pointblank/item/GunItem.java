@@ -59,6 +59,7 @@ public class GunItem extends HurtingItem implements AttachmentHost {
     private final List<Feature> features;
     private final double inaccuracy;
     private final boolean dualWielding;
+    private final boolean enabled;
 
     private GunItem(Builder b) {
         super(new Properties().m_41487_(1), b.damage, b.explosion);
@@ -84,6 +85,7 @@ public class GunItem extends HurtingItem implements AttachmentHost {
         this.fireSound = b.fireSound;
         this.inaccuracy = b.inaccuracy;
         this.dualWielding = b.dualWielding;
+        this.enabled = b.enabled;
         List<Feature> built = new ArrayList<>();
         for (FeatureBuilder<?, ?> f : b.features) built.add(f.build());
         this.features = built;
@@ -93,7 +95,7 @@ public class GunItem extends HurtingItem implements AttachmentHost {
 
     public record OperableGunContext(ItemStack itemStack, int slotIndex, boolean offhand) {}
 
-    public boolean isEnabled() { return true; }
+    public boolean isEnabled() { return enabled; }
 
     public List<Feature> getFeatures() { return features; }
 
@@ -259,6 +261,7 @@ public class GunItem extends HurtingItem implements AttachmentHost {
         private double pelletSpread;
         private double inaccuracy;
         private boolean dualWielding;
+        private boolean enabled = true;
         private ExplosionDescriptor explosion;
         private String fireSound;
         private String drawSound;
@@ -288,6 +291,8 @@ public class GunItem extends HurtingItem implements AttachmentHost {
         public Builder withInaccuracy(double inaccuracy) { this.inaccuracy = inaccuracy; return this; }
 
         public Builder withDualWielding() { this.dualWielding = true; return this; }
+
+        public Builder withEnabled(boolean enabled) { this.enabled = enabled; return this; }
 
         public Builder withExplosion(ExplosionDescriptor explosion) { this.explosion = explosion; return this; }
 

@@ -17,7 +17,7 @@ public final class GunRegistry {
             .withFireModes(FireMode.SINGLE, FireMode.AUTOMATIC).withRpm(800).withDamage(5.0F).withMaxAmmoCapacity(30)
             .withCompatibleAmmo("ammo556").withCompatibleAttachmentGroup("ar_suppressors", "m4a1_skins").withFireSound("m4a1"));
     public static final Supplier<GunItem> M4SOPMODII = ItemRegistry.ITEMS.register(new GunItem.Builder().withName("m4sopmodii")
-            .withFireModes(FireMode.AUTOMATIC, FireMode.SINGLE).withRpm(850).withDamage(5.0F).withMaxAmmoCapacity(30)
+            .withFireModes(FireMode.BURST, FireMode.AUTOMATIC).withRpm(850).withDamage(5.0F).withMaxAmmoCapacity(30)
             .withCompatibleAmmo("ammocreative", "ammo556").withCompatibleAttachmentGroup("ar_suppressors", "m4sopmodii_skins"));
     public static final Supplier<GunItem> DESERTEAGLE = ItemRegistry.ITEMS.register(new GunItem.Builder().withName("deserteagle")
             .withRpm(300).withDamage(8.0F).withMaxAmmoCapacity(7).withCompatibleAmmo("ammo50ae")

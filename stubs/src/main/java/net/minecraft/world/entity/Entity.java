@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private static int nextId;
 
-    private final int id = ++nextId;
+    private int id = ++nextId;
     private final EntityType<?> type;
     private final Level level;
     private final RandomSource random = new RandomSource();
@@ -28,6 +28,7 @@ public abstract class Entity {
     public int f_19797_;
     public boolean onGround = true;
     public Entity vehicle;
+    public boolean shiftKeyDown;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -37,6 +38,9 @@ public abstract class Entity {
     public void tick() { f_19797_++; }
 
     public int m_19879_() { return id; }
+
+    /** The client's copy of an entity takes the server's id. */
+    public void m_20234_(int id) { this.id = id; }
 
     public Level m_9236_() { return level; }
 
@@ -111,6 +115,8 @@ public abstract class Entity {
     public boolean m_20096_() { return onGround; }
 
     public boolean m_6047_() { return m_20089_() == Pose.CROUCHING; }
+
+    public boolean m_6144_() { return shiftKeyDown; }
 
     public boolean m_5833_() { return false; }
 }

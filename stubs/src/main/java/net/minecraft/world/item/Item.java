@@ -46,7 +46,11 @@ public class Item implements ItemLike {
         return Math.round(13.0F - stack.m_41773_() * 13.0F / Math.max(1, getMaxDamage(stack)));
     }
 
-    public int m_142159_(ItemStack stack) { return 0xFF00; }
+    /** Green when whole, turning red as it wears. */
+    public int m_142159_(ItemStack stack) {
+        float f = Math.max(0.0F, 1.0F - stack.m_41773_() / (float) Math.max(1, getMaxDamage(stack)));
+        return net.minecraft.util.Mth.m_14159_(1.0F - f, f, 0.0F);
+    }
 
     public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) { return false; }
 

@@ -110,7 +110,7 @@ public class GunGoal extends Goal {
             boolean fired = GunMobHandler.tryFire(this.mob, gunStack);
             if (fired) {
                 this.uninterruptedShots++;
-                this.nextFireTime = System.nanoTime() + fireInterval;
+                this.nextFireTime = fireInterval == Long.MAX_VALUE ? Long.MAX_VALUE : System.nanoTime() + fireInterval;
                 shotsThisTick++;
             } else {
                 // A failed shot ends the streak, so dynamic RPM starts over from zero shots.
