@@ -20,15 +20,18 @@ import com.alrex.parcool.common.action.impl.Slide;
 import com.alrex.parcool.common.action.impl.VerticalWallRun;
 import com.alrex.parcool.common.action.impl.WallJump;
 import com.alrex.parcool.common.action.impl.WallSlide;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.selnoro.vpbe.GameFixture;
 import com.selnoro.vpbe.PointBlankExpanded;
 import com.selnoro.vpbe.access.AttachmentBorderColorAccess;
+import com.selnoro.vpbe.access.AttachmentBorderColorBuilderAccess;
 import com.selnoro.vpbe.init.ModItems;
 import com.selnoro.vpbe.jei.CompatibleAttachmentsCategory;
 import com.selnoro.vpbe.jei.CompatibleAttachmentsRecipe;
 import com.vicmatskiv.pointblank.attachment.Attachments;
 import com.vicmatskiv.pointblank.client.GunClientState;
+import com.vicmatskiv.pointblank.item.AttachmentItem;
 import com.vicmatskiv.pointblank.item.GunItem;
 import com.vicmatskiv.pointblank.item.ItemBuilder;
 
@@ -133,8 +136,11 @@ class CompatTest {
     }
 
     private static List<Integer> jsonColours(String keys) {
-        var item = (AttachmentBorderColorAccess) ItemBuilder.fromReader(new StringReader(
-                "{\"type\":\"attachment\",\"name\":\"t\",\"category\":\"SCOPE\"" + keys + "}")).build();
+        var builder = (AttachmentItem.Builder) ItemBuilder.fromReader(new StringReader(
+                "{\"type\":\"attachment\",\"name\":\"t\",\"category\":\"SCOPE\"}"));
+        ((AttachmentBorderColorBuilderAccess) builder).pointblankExpanded$setBorderColors(0xFF6F1353, 0xFF2E2E2E);
+        builder.withJsonObject(JsonParser.parseString("{\"name\":\"t\",\"category\":\"SCOPE\"" + keys + "}").getAsJsonObject());
+        var item = (AttachmentBorderColorAccess) builder.build();
         return List.of(item.pointblankExpanded$getBorderStartColor(), item.pointblankExpanded$getBorderEndColor());
     }
 
