@@ -14,10 +14,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(Mth.m_14107_(v.f_82479_), Mth.m_14107_(v.f_82480_), Mth.m_14107_(v.f_82481_));
     }
 
-    public BlockPos m_121945_(Direction d) {
-        return new BlockPos(x + d.m_122429_(), y + d.m_122430_(), z + d.m_122431_());
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() { super(0, 0, 0); }
 

@@ -22,8 +22,6 @@ public class CompoundTag implements Tag {
         return v instanceof Tag t ? t.m_7060_() : 0;
     }
 
-    public boolean m_128441_(String key) { return values.containsKey(key); }
-
     public boolean m_128425_(String key, int type) {
         byte t = typeOf(values.get(key));
         return t == type || (type == 99 && t >= 1 && t <= 6);
@@ -38,8 +36,6 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean v) { values.put(key, (byte) (v ? 1 : 0)); }
 
     public void m_128359_(String key, String v) { values.put(key, v); }
-
-    public void m_128347_(String key, double v) { values.put(key, v); }
 
     public void m_128362_(String key, UUID id) {
         values.put(key, new int[] {(int) (id.getMostSignificantBits() >> 32), (int) id.getMostSignificantBits(),
@@ -56,8 +52,6 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
 
     public byte m_128445_(String key) { return values.get(key) instanceof Number n ? n.byteValue() : 0; }
-
-    public double m_128459_(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0; }
 
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 

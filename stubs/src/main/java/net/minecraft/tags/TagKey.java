@@ -26,8 +26,6 @@ public final class TagKey<T> {
         return new TagKey<>(registry, location);
     }
 
-    public ResourceLocation f_203868_() { return location; }
-
     /** True when the id is listed in this tag's data file; a missing file lists nothing. */
     public boolean contains(ResourceLocation id) {
         if (members == null) {

@@ -10,5 +10,4 @@ public class RandomSource {
 
     public long m_188505_() { return random.nextLong(); }
 
-    public double m_188583_() { return random.nextGaussian(); }
 }

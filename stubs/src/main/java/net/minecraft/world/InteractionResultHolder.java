@@ -21,7 +21,4 @@ public class InteractionResultHolder<T> {
     /** Success on the client, consume on the server. */
     public static <T> InteractionResultHolder<T> m_19092_(T o, boolean clientSide) { return clientSide ? m_19090_(o) : m_19096_(o); }
 
-    public InteractionResult m_19089_() { return result; }
-
-    public T m_19095_() { return object; }
 }

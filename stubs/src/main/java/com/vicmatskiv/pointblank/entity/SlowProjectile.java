@@ -22,8 +22,6 @@ public class SlowProjectile extends AbstractHurtingProjectile implements Project
         this.hurtingItem = hurtingItem;
     }
 
-    public Vec3 getMotion() { return motion; }
-
     @Override
     public void launchAtTargetEntity(LivingEntity shooter, HitResult hit, Entity target) {
         motion = target.m_146892_().m_82546_(m_20182_()).m_82541_();

@@ -6,8 +6,6 @@ public class SkinFeature extends Feature {
 
     private SkinFeature(String texture) { this.texture = texture; }
 
-    public String getTexture() { return texture; }
-
     public static class Builder implements FeatureBuilder<Builder, SkinFeature> {
         private String texture;
 

@@ -264,8 +264,6 @@ public class GunItem extends HurtingItem implements AttachmentHost {
         private boolean enabled = true;
         private ExplosionDescriptor explosion;
         private String fireSound;
-        private String drawSound;
-        private String reloadSound;
         private final List<String> compatibleAmmo = new ArrayList<>();
         private final List<String> compatibleAttachments = new ArrayList<>();
         private final List<String> compatibleAttachmentGroups = new ArrayList<>();
@@ -288,8 +286,6 @@ public class GunItem extends HurtingItem implements AttachmentHost {
 
         public Builder withPellets(int count, double spread) { this.pelletCount = count; this.pelletSpread = spread; return this; }
 
-        public Builder withInaccuracy(double inaccuracy) { this.inaccuracy = inaccuracy; return this; }
-
         public Builder withDualWielding() { this.dualWielding = true; return this; }
 
         public Builder withEnabled(boolean enabled) { this.enabled = enabled; return this; }
@@ -305,8 +301,6 @@ public class GunItem extends HurtingItem implements AttachmentHost {
         public Builder withCompatibleAttachmentGroup(String... groups) { compatibleAttachmentGroups.addAll(List.of(groups)); return this; }
 
         public Builder withDefaultAttachment(String name) { defaultAttachments.add(name); return this; }
-
-        public Builder withHitScanBreakableBlocks(String... ids) { hitScanBreakableBlocks.addAll(List.of(ids)); return this; }
 
         public Builder withFeature(FeatureBuilder<?, ?> feature) { features.add(feature); return this; }
 
@@ -333,8 +327,6 @@ public class GunItem extends HurtingItem implements AttachmentHost {
             readList(obj, "compatibleAttachments", compatibleAttachments);
             readList(obj, "compatibleAttachmentGroups", compatibleAttachmentGroups);
             if (obj.has("fireSound")) fireSound = obj.get("fireSound").getAsString();
-            if (obj.has("drawSound")) drawSound = obj.get("drawSound").getAsString();
-            if (obj.has("reloadSound")) reloadSound = obj.get("reloadSound").getAsString();
             return this;
         }
 

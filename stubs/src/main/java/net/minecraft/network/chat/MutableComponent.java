@@ -28,10 +28,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getStyle() { return style; }
-
-    public boolean isTranslatable() { return translatable; }
-
     @Override
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(text, translatable);

@@ -18,7 +18,5 @@ public class DamageSource {
 
     public Entity m_7639_() { return causingEntity; }
 
-    public DamageType m_269415_() { return type.m_203334_(); }
-
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); }
 }

@@ -66,8 +66,6 @@ public abstract class Entity {
 
     public float m_146909_() { return f_19858_; }
 
-    public float m_146908_() { return f_19857_; }
-
     public Vec3 m_20252_(float partialTick) {
         float pitch = f_19858_ * ((float) Math.PI / 180F);
         float yaw = -f_19857_ * ((float) Math.PI / 180F);

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
-    public final GoalSelector f_21346_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation();
     private final LookControl lookControl = new LookControl();
     private final Sensing sensing = new Sensing(this);

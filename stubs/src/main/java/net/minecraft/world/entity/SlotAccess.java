@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's SlotAccess: a get/set view of one stack.
+// Stand-in for Minecraft's SlotAccess: a view of one stack, handed to items.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface SlotAccess {
-    ItemStack m_142196_();
-
-    boolean m_142104_(ItemStack stack);
 }

@@ -18,11 +18,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final int maxDamage;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
     }
 
     @Override
@@ -38,7 +36,8 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize(ItemStack stack) { return maxStackSize; }
 
-    public int getMaxDamage(ItemStack stack) { return maxDamage; }
+    /** Plain items have no durability. */
+    public int getMaxDamage(ItemStack stack) { return 0; }
 
     public boolean m_142522_(ItemStack stack) { return stack.m_41773_() > 0; }
 
@@ -70,16 +69,9 @@ public class Item implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        int maxDamage;
 
         public Properties m_41487_(int size) {
             this.maxStackSize = size;
-            return this;
-        }
-
-        public Properties m_41503_(int damage) {
-            this.maxDamage = damage;
-            this.maxStackSize = 1;
             return this;
         }
     }

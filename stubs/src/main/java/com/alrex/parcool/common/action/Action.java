@@ -8,8 +8,6 @@ import net.minecraftforge.common.MinecraftForge;
 public abstract class Action {
     private boolean doing;
 
-    public boolean isDoing() { return doing; }
-
     /** Starts unless a listener cancels. */
     public boolean tryToStart(Player player) {
         doing = !MinecraftForge.EVENT_BUS.post(new ParCoolActionEvent.TryToStart(player, this));

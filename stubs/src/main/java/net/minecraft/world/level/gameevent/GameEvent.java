@@ -14,8 +14,6 @@ public class GameEvent {
 
     public String m_157821_() { return name; }
 
-    public int m_157827_() { return notificationRadius; }
-
     @Override
     public String toString() { return name; }
 }
