@@ -68,7 +68,7 @@ public final class BlockHitHandler {
         // Needs both the hive block and its block entity. Afterwards, every bee inside the hive's
         // cube grown by 4 blocks per side (9x9x9) gets 300.
         if (blockstate.m_60734_() instanceof BeehiveBlock && level.m_7702_(blockpos) instanceof BeehiveBlockEntity beehiveBlockEntity) {
-            beehiveBlockEntity.m_58748_((Player) player, blockstate, BeehiveBlockEntity.BeeReleaseStatus.EMERGENCY);
+            beehiveBlockEntity.m_58748_(player instanceof Player p ? p : null, blockstate, BeehiveBlockEntity.BeeReleaseStatus.EMERGENCY);
             List<Bee> bees = level.m_45976_(Bee.class, new AABB(blockpos).m_82400_(4d));
             for (Bee bee : bees) {
                 bee.m_27915_(300);

@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
+import net.minecraft.world.entity.monster.WitherSkeleton;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -65,6 +66,19 @@ class BlockHitHandlerTest {
         assertEquals(300, inside.m_6784_());
         assertEquals(300, near.m_6784_());
         assertEquals(0, far.m_6784_());
+    }
+
+    @Test
+    void aMobsShotIntoAHiveReleasesAngryBeesWithNoTarget() {
+        ServerLevel level = GameFixture.serverLevel();
+        WitherSkeleton mob = new WitherSkeleton(new EntityType<>("wither_skeleton", 0.7F, 2.4F), level);
+        place(level, HIVE, Blocks.BEEHIVE);
+        BeehiveBlockEntity hive = (BeehiveBlockEntity) level.m_7702_(HIVE);
+        Bee inside = bee(level, 0);
+        hive.stored.add(inside);
+        hit(mob, HIVE);
+        assertEquals(300, inside.m_6784_());
+        assertNull(inside.m_5448_());
     }
 
     @Test

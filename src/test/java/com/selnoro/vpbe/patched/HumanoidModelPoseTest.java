@@ -21,7 +21,7 @@ class HumanoidModelPoseTest {
     private static final float RAD = (float) Math.PI / 180F;
 
     @Test
-    void aMobHoldingAGunTakesTheRifleArmsPlusItsLook() {
+    void aMobHoldingAGunTakesTheRifleArmsPlusItsLookWithTheHeadTurnedOnce() {
         clientPlayer();
         Minecraft.m_91087_().partialTick = 0;
         WitherSkeleton mob = new WitherSkeleton(TYPE, Minecraft.m_91087_().f_91073_);
@@ -30,7 +30,7 @@ class HumanoidModelPoseTest {
         mob.f_20886_ = 50;
         mob.f_20885_ = 50;
         HumanoidModel<LivingEntity> model = new HumanoidModel<>();
-        model.setupAnim(mob, 0, 0, 0, 0, 0);
+        model.setupAnim(mob, 0, 0, 0, 50, 10);
         assertEquals(-70 * RAD, model.f_102811_.f_104203_, 1e-4);
         assertEquals(40 * RAD, model.f_102811_.f_104204_, 1e-4);
         assertEquals(-70 * RAD, model.f_102812_.f_104203_, 1e-4);
