@@ -12,7 +12,5 @@ public class Holder<T> {
         this.value = value;
     }
 
-    public T m_203334_() { return value; }
-
     public boolean m_203565_(ResourceKey<T> other) { return key.equals(other); }
 }
