@@ -4,8 +4,10 @@ import com.selnoro.vpbe.PointBlankExpanded;
 import com.vicmatskiv.pointblank.client.effect.EffectBuilder;
 import com.vicmatskiv.pointblank.registry.EffectRegistry;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 public class ModPBEffects {
 
@@ -17,8 +19,12 @@ public class ModPBEffects {
         // A missing resource skips registration silently, leaving no trail effect.
         if (stream == null) return;
 
-        EffectBuilder<?, ?> builder = EffectBuilder.fromReader(new InputStreamReader(stream));
-        // The supplier hands back the same builder instance on every call.
-        EffectRegistry.register(builder.getName(), () -> builder);
+        try (InputStreamReader reader = new InputStreamReader(stream)) {
+            EffectBuilder<?, ?> builder = EffectBuilder.fromReader(reader);
+            // The supplier hands back the same builder instance on every call.
+            EffectRegistry.register(builder.getName(), () -> builder);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -54,6 +54,8 @@ public class GunItemOverrideMixin extends Item {
                 if (compatibleAmmo.size() <= 1) return false;
                 ammoItem = compatibleAmmo.get(1);
             }
+            // A slot that refuses the ammo, such as an armour or result slot, gets nothing.
+            if (!slot.m_5857_(new ItemStack(ammoItem))) return false;
             ItemStack slotStack = slot.m_7993_();
 
             int bulletsUnloaded;

@@ -64,8 +64,8 @@ public abstract class HumanoidModelMixin {
     @Unique
     private static PointBlankAnimation.Animation pointBlankExpanded$getAnimation(LivingEntity entity, float limbSwingAmount) {
         boolean walking = limbSwingAmount > 0.01f;
-        // backward is true when f_20902_ is positive.
-        boolean backward = entity.f_20902_ > 0;
+        // backward is true when f_20902_ (the forward impulse) is negative.
+        boolean backward = entity.f_20902_ < 0;
         boolean crouching = entity.m_6047_();
 
         if (walking) {

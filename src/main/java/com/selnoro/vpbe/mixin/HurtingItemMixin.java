@@ -51,7 +51,7 @@ public class HurtingItemMixin {
         } else if (blockState.m_60734_() instanceof BellBlock bell) {
             bell.m_152188_(living, level, pos, blockHitResult.m_82434_());
         } else if (blockState.m_60734_() instanceof BeehiveBlock && level.m_7702_(pos) instanceof BeehiveBlockEntity beehiveBlockEntity) {
-            beehiveBlockEntity.m_58748_((Player) living, blockState, BeehiveBlockEntity.BeeReleaseStatus.EMERGENCY);
+            beehiveBlockEntity.m_58748_(living instanceof Player p ? p : null, blockState, BeehiveBlockEntity.BeeReleaseStatus.EMERGENCY);
             // Bees within 4.0 of the hit block each get m_27915_(300).
             List<Bee> list = level.m_45976_(Bee.class, new AABB(pos).m_82400_(4.0D));
             for (Bee bee : list)

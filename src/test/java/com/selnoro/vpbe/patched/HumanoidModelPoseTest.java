@@ -40,6 +40,17 @@ class HumanoidModelPoseTest {
     }
 
     @Test
+    void aMobWalkingForwardTakesTheForwardWalk() {
+        clientPlayer();
+        WitherSkeleton mob = new WitherSkeleton(TYPE, Minecraft.m_91087_().f_91073_);
+        mob.m_21008_(InteractionHand.MAIN_HAND, stack("pointblank:m4a1", 1));
+        mob.f_20902_ = 0.98F;
+        HumanoidModel<LivingEntity> model = new HumanoidModel<>();
+        model.setupAnim(mob, 0, 0.5F, 0, 0, 0);
+        assertEquals(30 * RAD, model.f_102813_.f_104203_, 1e-4);
+    }
+
+    @Test
     void playersAndMobsWithoutGunsKeepTheVanillaPose() {
         LocalPlayer player = clientPlayer();
         player.m_21008_(InteractionHand.MAIN_HAND, stack("pointblank:m4a1", 1));

@@ -4,8 +4,10 @@ import com.selnoro.vpbe.PointBlankExpanded;
 import com.vicmatskiv.pointblank.client.effect.EffectBuilder;
 import com.vicmatskiv.pointblank.registry.EffectRegistry;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 
 public final class ExpandedEffects {
 
@@ -23,7 +25,11 @@ public final class ExpandedEffects {
             return;
         }
 
-        EffectBuilder<?, ?> builder = EffectBuilder.fromReader(new InputStreamReader(stream));
-        EffectRegistry.register(builder.getName(), () -> builder);
+        try (InputStreamReader reader = new InputStreamReader(stream)) {
+            EffectBuilder<?, ?> builder = EffectBuilder.fromReader(reader);
+            EffectRegistry.register(builder.getName(), () -> builder);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -78,12 +78,11 @@ public class AmmoPouchItem extends Item {
                 if (!remaining.m_41619_()) addAmmo(pouch, remaining);
             }
         } else if (isValidAmmo(slotStack)) {
-            // Store in pouch
-            int amountAdded = addAmmo(pouch, slotStack);
+            // Store in pouch. A dry run on a copy of the pouch sizes the take; the slot's own take
+            // checks pickup, runs its take handling and hands over exactly what is then stored.
+            int room = addAmmo(pouch.m_41777_(), slotStack);
+            int amountAdded = addAmmo(pouch, slot.m_150647_(room, room, player));
             if (amountAdded > 0) {
-                // addAmmo only writes a copy into the pouch NBT, so the source stack must shrink
-                // by exactly the amount added or the ammo is duplicated.
-                slotStack.m_41774_(amountAdded);
                 playInsertSound(player);
             }
         }

@@ -331,6 +331,8 @@ public class GunItemMixin extends Item {
                 else return false;
             }
 
+            // A slot that refuses the ammo, such as an armour or result slot, gets nothing.
+            if (!slot.m_5857_(new ItemStack(ammoItem))) return false;
             ItemStack slotStack = slot.m_7993_();
             int unloadAmount;
 

@@ -10,8 +10,10 @@ import com.vicmatskiv.pointblank.item.GunItem;
 import com.vicmatskiv.pointblank.item.ItemBuilder;
 import com.vicmatskiv.pointblank.registry.ItemRegistry;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -32,8 +34,12 @@ public class ItemRegistryMixin {
         // The path is absolute on the classpath, and a missing resource is skipped silently.
         InputStream stream = PointBlankExpanded.class.getResourceAsStream(path);
         if (stream == null) return;
-        ItemBuilder<?> builder = ItemBuilder.fromReader(new InputStreamReader(stream));
-        ItemRegistry.ITEMS.register(builder);
+        try (InputStreamReader reader = new InputStreamReader(stream)) {
+            ItemBuilder<?> builder = ItemBuilder.fromReader(reader);
+            ItemRegistry.ITEMS.register(builder);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     // Guns whose first fire mode is SINGLE get AUTOMATIC moved to the front, if they have it.

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -49,6 +50,30 @@ class AmmoPouchItemTest {
         pouch.m_41720_().m_142207_(pouch, slot, ClickAction.SECONDARY, player);
         assertEquals(40, slot.m_7993_().m_41613_());
         assertTrue(AmmoPouchItem.getStoredAmmo(pouch).m_41619_());
+    }
+
+    @Test
+    void storesOnlyWhatTheSlotLetsThePlayerTake() {
+        ServerPlayer player = serverPlayer(serverLevel());
+        ItemStack pouch = new ItemStack(ModItems.AMMO_POUCH.get());
+        Slot locked = new Slot() {
+            @Override
+            public boolean m_8010_(Player p) { return false; }
+        };
+        locked.m_5852_(stack("pointblank:ammo556", 40));
+        pouch.m_41720_().m_142207_(pouch, locked, ClickAction.SECONDARY, player);
+        assertEquals(40, locked.m_7993_().m_41613_());
+        assertTrue(AmmoPouchItem.getStoredAmmo(pouch).m_41619_());
+
+        List<ItemStack> taken = new ArrayList<>();
+        Slot result = new Slot() {
+            @Override
+            public void m_142406_(Player p, ItemStack stack) { taken.add(stack); }
+        };
+        result.m_5852_(stack("pointblank:ammo556", 40));
+        pouch.m_41720_().m_142207_(pouch, result, ClickAction.SECONDARY, player);
+        assertEquals(40, taken.get(0).m_41613_());
+        assertEquals(40, AmmoPouchItem.getStoredAmmo(pouch).m_41613_());
     }
 
     private static ItemStack pouchWith(String ammo, int count) {

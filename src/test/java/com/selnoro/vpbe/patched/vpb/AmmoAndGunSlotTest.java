@@ -159,6 +159,18 @@ class AmmoAndGunSlotTest {
     }
 
     @Test
+    void unloadLeavesASlotThatRefusesTheAmmoAlone() {
+        ItemStack gun = loaded((GunItem) item("pointblank:m4a1"), 30);
+        Slot armour = new Slot() {
+            @Override
+            public boolean m_5857_(ItemStack stack) { return false; }
+        };
+        assertFalse(gun.m_41720_().m_142207_(gun, armour, ClickAction.SECONDARY, serverPlayer(serverLevel())));
+        assertTrue(armour.m_7993_().m_41619_());
+        assertEquals(30, rounds(gun));
+    }
+
+    @Test
     void unloadingSixteenStackAmmoGivesAtMostSixteen() {
         serverLevel();
         GunItem boltGun = new GunItem.Builder().withName("bolt_test_gun").withMaxAmmoCapacity(40)
