@@ -29,18 +29,24 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
+import org.jetbrains.annotations.NotNull;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -98,17 +104,17 @@ public class GunItemMixin extends Item {
                 // 70% chance for a larger light (radius 6), 30% for a smaller one (radius 3)
                 if (player.m_217043_().m_188501_() > 0.3f) {
                     // Both branches pass the same trailing argument; only the radius differs.
-                    VirtualLightNetwork.sendToNearbyPlayers((net.minecraft.server.level.ServerLevel) player.m_9236_(), lightPos, 6, 2);
+                    VirtualLightNetwork.sendToNearbyPlayers((ServerLevel) player.m_9236_(), lightPos, 6, 2);
                 } else {
-                    VirtualLightNetwork.sendToNearbyPlayers((net.minecraft.server.level.ServerLevel) player.m_9236_(), lightPos, 3, 2);
+                    VirtualLightNetwork.sendToNearbyPlayers((ServerLevel) player.m_9236_(), lightPos, 3, 2);
                 }
 
                 // Emits GUNFIRE at the shooter's block position, but only for unsuppressed shots.
                 player.m_9236_().m_142346_(player, ModGameEvents.GUNFIRE.get(), player.m_20183_());
 
                 // Mark the shooter as the last attacker of every animal within 12 blocks
-                List<net.minecraft.world.entity.animal.Animal> animals = player.m_9236_().m_45976_(net.minecraft.world.entity.animal.Animal.class, player.m_20191_().m_82400_(12.0));
-                for (net.minecraft.world.entity.animal.Animal animal : animals) {
+                List<Animal> animals = player.m_9236_().m_45976_(Animal.class, player.m_20191_().m_82400_(12.0));
+                for (Animal animal : animals) {
                     animal.m_6703_(player);
                 }
             } else {
@@ -123,7 +129,7 @@ public class GunItemMixin extends Item {
      * applied locally and also sent to the server so both sides agree.
      */
     @Inject(method = "tryReload(Lnet/minecraft/world/entity/player/Player;Lcom/vicmatskiv/pointblank/item/GunItem$OperableGunContext;)Z", at = @At("RETURN"), remap = false)
-    private void cancelAimingOnReload(net.minecraft.world.entity.player.Player player, GunItem.OperableGunContext context, CallbackInfoReturnable<Boolean> cir) {
+    private void cancelAimingOnReload(Player player, GunItem.OperableGunContext context, CallbackInfoReturnable<Boolean> cir) {
         if (cir.getReturnValue() && context != null) {
             // getState may return null, and in that case nothing is changed.
             GunClientState state = GunClientState.getState(player, context.itemStack(), context.slotIndex(), context.offhand());
@@ -290,12 +296,12 @@ public class GunItemMixin extends Item {
     @Inject(method = "getDestroyBlockByHitScanPredicate", at = @At("RETURN"), cancellable = true, remap = false)
     private void addBulletBreakableBlocks(CallbackInfoReturnable<Predicate<Block>> cir) {
         Predicate<Block> original = cir.getReturnValue();
-        cir.setReturnValue(block -> original.test(block) || block.m_49966_().m_204336_(com.selnoro.vpbe.init.ModTags.BULLET_BREAK_AND_PASS));
+        cir.setReturnValue(block -> original.test(block) || block.m_49966_().m_204336_(ModTags.BULLET_BREAK_AND_PASS));
     }
 
     // Let right-clicks on entities pass through when InputUtil allows interacting
     @Inject(method = "interactLivingEntity", at = @At("HEAD"), cancellable = true)
-    private void onInteractLivingEntity(ItemStack stack, Player player, net.minecraft.world.entity.LivingEntity entity, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
+    private void onInteractLivingEntity(ItemStack stack, Player player, LivingEntity entity, InteractionHand hand, CallbackInfoReturnable<InteractionResult> cir) {
         // Otherwise the original method runs unchanged.
         if (InputUtil.canInteract()) {
             cir.setReturnValue(InteractionResult.PASS);
@@ -304,7 +310,7 @@ public class GunItemMixin extends Item {
 
     // Let right-clicks on blocks pass through when InputUtil allows interacting
     @Inject(method = "onItemUseFirst", at = @At("HEAD"), cancellable = true, remap = false)
-    private void onItemUseFirst(ItemStack stack, net.minecraft.world.item.context.UseOnContext context, CallbackInfoReturnable<InteractionResult> cir) {
+    private void onItemUseFirst(ItemStack stack, UseOnContext context, CallbackInfoReturnable<InteractionResult> cir) {
         if (InputUtil.canInteract()) {
             cir.setReturnValue(InteractionResult.PASS);
         }
@@ -312,8 +318,8 @@ public class GunItemMixin extends Item {
 
     // Right-clicking a slot while carrying the gun unloads its ammo into that slot
     @Override
-    public boolean m_142207_(@org.jetbrains.annotations.NotNull ItemStack gunStack, @org.jetbrains.annotations.NotNull Slot slot, @org.jetbrains.annotations.NotNull net.minecraft.world.inventory.ClickAction action, @org.jetbrains.annotations.NotNull Player player) {
-        if (action != net.minecraft.world.inventory.ClickAction.SECONDARY) return false;
+    public boolean m_142207_(@NotNull ItemStack gunStack, @NotNull Slot slot, @NotNull ClickAction action, @NotNull Player player) {
+        if (action != ClickAction.SECONDARY) return false;
 
         if (gunStack.m_41720_() instanceof GunItem gun) {
             FireModeInstance fireMode = GunItem.getFireModeInstance(gunStack);

@@ -5,6 +5,7 @@ import com.selnoro.vpbe.access.AttachmentBorderColorBuilderAccess;
 import com.selnoro.vpbe.init.vpb.ExpandedEffects;
 import com.selnoro.vpbe.init.vpb.ExpandedItems;
 import com.selnoro.vpbe.init.vpb.ExpandedSounds;
+import com.vicmatskiv.pointblank.item.AttachmentItem;
 import com.vicmatskiv.pointblank.item.FireMode;
 import com.vicmatskiv.pointblank.item.GunItem;
 import com.vicmatskiv.pointblank.item.ItemBuilder;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -48,17 +50,17 @@ public class ItemRegistryMixin {
         // Private fields are read by name. If any lookup fails, the exception is printed and every
         // builder not yet visited is left unchanged.
         try {
-            Field droField = ItemRegistry.class.getDeclaredField("deferredRegistrations");
-            droField.setAccessible(true);
-            Field fmField = GunItem.Builder.class.getDeclaredField("fireModes");
-            fmField.setAccessible(true);
+            Field deferredRegistrationsField = ItemRegistry.class.getDeclaredField("deferredRegistrations");
+            deferredRegistrationsField.setAccessible(true);
+            Field fireModesField = GunItem.Builder.class.getDeclaredField("fireModes");
+            fireModesField.setAccessible(true);
 
-            for (Object registration : (java.util.List<?>) droField.get(ItemRegistry.ITEMS)) {
-                Field biField = registration.getClass().getDeclaredField("itemBuilder");
-                biField.setAccessible(true);
+            for (Object registration : (List<?>) deferredRegistrationsField.get(ItemRegistry.ITEMS)) {
+                Field itemBuilderField = registration.getClass().getDeclaredField("itemBuilder");
+                itemBuilderField.setAccessible(true);
                 // Only gun builders are considered.
-                if (!(biField.get(registration) instanceof GunItem.Builder builder)) continue;
-                FireMode[] fireModes = (FireMode[]) fmField.get(builder);
+                if (!(itemBuilderField.get(registration) instanceof GunItem.Builder builder)) continue;
+                FireMode[] fireModes = (FireMode[]) fireModesField.get(builder);
                 // A swap needs at least two modes.
                 if (fireModes == null || fireModes.length < 2) continue;
                 if (fireModes[0] != FireMode.SINGLE) continue;
@@ -82,17 +84,16 @@ public class ItemRegistryMixin {
     @Unique
     private static void pointBlankExpanded$setSkinBorderColors() {
         try {
-            Field droField = ItemRegistry.class.getDeclaredField("deferredRegistrations");
-            droField.setAccessible(true);
+            Field deferredRegistrationsField = ItemRegistry.class.getDeclaredField("deferredRegistrations");
+            deferredRegistrationsField.setAccessible(true);
 
-            for (Object registration : (java.util.List<?>) droField.get(ItemRegistry.ITEMS)) {
-                Field biField = registration.getClass().getDeclaredField("itemBuilder");
-                biField.setAccessible(true);
-                Object builder = biField.get(registration);
-                if (!(builder instanceof com.vicmatskiv.pointblank.item.AttachmentItem.Builder attachmentBuilder)) continue;
+            for (Object registration : (List<?>) deferredRegistrationsField.get(ItemRegistry.ITEMS)) {
+                Field itemBuilderField = registration.getClass().getDeclaredField("itemBuilder");
+                itemBuilderField.setAccessible(true);
+                if (!(itemBuilderField.get(registration) instanceof AttachmentItem.Builder attachmentBuilder)) continue;
 
                 // The name field is looked up again for each attachment builder.
-                Field nameField = com.vicmatskiv.pointblank.item.AttachmentItem.Builder.class.getDeclaredField("name");
+                Field nameField = AttachmentItem.Builder.class.getDeclaredField("name");
                 nameField.setAccessible(true);
                 String name = (String) nameField.get(attachmentBuilder);
                 if (name == null) continue;
