@@ -11,7 +11,6 @@ import com.vicmatskiv.pointblank.item.GunItem;
 import com.vicmatskiv.pointblank.util.SimpleHitResult;
 
 import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
@@ -43,18 +42,15 @@ public final class ClientHandler {
         if (hitResult == null) return;
 
         EffectLauncher launcher = ((GunItemAccessor) gunItem).getEffectLauncher();
-        // The builder map is read through accessors and its generics are unknown, so the list
-        // below is taken with a raw cast.
-        Map<?, ?> builders = ((EffectLauncherAccessor) launcher).getEffectBuilders();
         List<Supplier<EffectBuilder<? extends EffectBuilder<?, ?>, ?>>> hitScanEffects =
-            (List) builders.get(GunItem.FirePhase.HIT_SCAN_ACQUIRED);
+            ((EffectLauncherAccessor) launcher).getEffectBuilders().get(GunItem.FirePhase.HIT_SCAN_ACQUIRED);
         // Guns with nothing registered for the hit-scan phase show no tracer.
         if (hitScanEffects == null) return;
 
         for (var builderSupplier : hitScanEffects) {
             EffectBuilder<?, ?> builder = builderSupplier.get();
             // Only detached projectile effects are replayed; other hit-scan effects are skipped.
-            if (!(builder instanceof DetachedProjectileEffect.Builder)) continue;
+            if (!(builder instanceof DetachedProjectileEffect.Builder projectileBuilder)) continue;
 
             // A fresh context per builder, carrying the packet's hit result and start position.
             EffectBuilder.Context context = new EffectBuilder.Context()
@@ -62,8 +58,7 @@ public final class ClientHandler {
                 .withStartPosition(packet.getStartPos())
                 .withVertexConsumerTransformer(VertexConsumers.PARTICLE);
 
-            DetachedProjectileEffect effect =
-                ((DetachedProjectileEffect.Builder) builder).build(context);
+            DetachedProjectileEffect effect = projectileBuilder.build(context);
 
             effect.launch(mob);
         }

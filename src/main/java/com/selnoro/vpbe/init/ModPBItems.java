@@ -24,7 +24,7 @@ public class ModPBItems {
             ItemRegistry.ITEMS.register((ItemBuilder) new AttachmentItem.Builder()
                     .withName("expanded/deserteagle_gold_plate")
                     .withCategory(AttachmentCategory.SKIN)
-                    .withGroup(new String[]{"deserteagle_skins"})
+                    .withGroup("deserteagle_skins")
                     .withFeature(new SkinFeature.Builder()
                             .withTexture("textures/item/expanded/skin_deserteagle_gold_plate.png")));
 
@@ -33,7 +33,7 @@ public class ModPBItems {
             ItemRegistry.ITEMS.register((ItemBuilder) new AttachmentItem.Builder()
                     .withName("expanded/compound_crossbow_army_camo")
                     .withCategory(AttachmentCategory.SKIN)
-                    .withGroup(new String[]{"compound_crossbow_skins"})
+                    .withGroup("compound_crossbow_skins")
                     .withFeature(new SkinFeature.Builder()
                             .withTexture("textures/item/expanded/skin_compound_crossbow_army_camo.png")));
 }

@@ -31,7 +31,7 @@ public final class JEIPlugin implements IModPlugin {
     @Override
     public void registerCategories(final IRecipeCategoryRegistration registration) {
         registration.addRecipeCategories(
-                new CompatibleAttachmentsCategory(registration.getJeiHelpers().getGuiHelper()) {}
+                new CompatibleAttachmentsCategory(registration.getJeiHelpers().getGuiHelper())
         );
     }
 

@@ -172,7 +172,7 @@ public abstract class HurtingItemMixin {
             // it is given a null damage source.
             if (hurtingItem.getExplosion() != null) {
                 Vec3 hitLocation = blockHitResult.m_82450_();
-                ((HurtingItemInvoker) (Object) hurtingItem).invokeExplode(
+                ((HurtingItemInvoker) hurtingItem).invokeExplode(
                         MiscUtil.getLevel(entity),
                         projectile,
                         null,

@@ -39,8 +39,8 @@ public abstract class SlowProjectileMixin extends AbstractHurtingProjectile {
         Entity entity = slowProjectile.m_19749_();
         // All three conditions must hold. Otherwise only the block call above and the super call
         // below run.
-        if (slowProjectile.hurtingItem != null && !MiscUtil.isClientSide(slowProjectile) && entity instanceof LivingEntity) {
-            slowProjectile.hurtingItem.handleBlockHit((LivingEntity) entity, blockHitResult, slowProjectile);
+        if (slowProjectile.hurtingItem != null && !MiscUtil.isClientSide(slowProjectile) && entity instanceof LivingEntity owner) {
+            slowProjectile.hurtingItem.handleBlockHit(owner, blockHitResult, slowProjectile);
         }
         // The super call runs in every case, after any handling by the hurting item.
         super.m_8060_(blockHitResult);
