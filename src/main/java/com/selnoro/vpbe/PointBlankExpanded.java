@@ -29,13 +29,13 @@ public class PointBlankExpanded {
     /**
      * Builds a location in this mod's namespace, e.g. id("bolt") gives "pointblank_expanded:bolt".
      */
-    public static ResourceLocation id(String n) { return ResourceLocation.fromNamespaceAndPath(MOD_ID, n); }
+    public static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath(MOD_ID, path); }
 
     /**
      * Registers items, game events and sounds on the mod bus; the network setup takes no bus.
      */
-    public PointBlankExpanded(FMLJavaModLoadingContext c) {
-        IEventBus bus = c.getModEventBus();
+    public PointBlankExpanded(FMLJavaModLoadingContext context) {
+        IEventBus bus = context.getModEventBus();
         ModItems.register(bus);
         ModGameEvents.register(bus);
         ModSounds.register(bus);

@@ -29,7 +29,7 @@ public class ModPBItems {
                             .withTexture("textures/item/expanded/skin_deserteagle_gold_plate.png")));
 
     // ── Compound Crossbow skins ───────────────────────────────────────────────
-    public static final Supplier<AttachmentItem> COMPOUND_CROSSBOW_SILVER_PLATE =
+    public static final Supplier<AttachmentItem> COMPOUND_CROSSBOW_ARMY_CAMO =
             ItemRegistry.ITEMS.register((ItemBuilder) new AttachmentItem.Builder()
                     .withName("expanded/compound_crossbow_army_camo")
                     .withCategory(AttachmentCategory.SKIN)

@@ -143,15 +143,15 @@ public abstract class HumanoidModelMixin {
         model.f_102812_.f_104203_ += pitchRad;
         model.f_102812_.f_104204_ += leftArmRad;
 
-        if (model instanceof PlayerModel<?> playerModel2) {
-            playerModel2.f_102809_.f_104203_ += pitchRad;
-            playerModel2.f_102809_.f_104204_ += headYawRad;
+        if (model instanceof PlayerModel<?> playerModel) {
+            playerModel.f_102809_.f_104203_ += pitchRad;
+            playerModel.f_102809_.f_104204_ += headYawRad;
 
-            playerModel2.f_103375_.f_104203_ += pitchRad;
-            playerModel2.f_103375_.f_104204_ += headYawRad;
+            playerModel.f_103375_.f_104203_ += pitchRad;
+            playerModel.f_103375_.f_104204_ += headYawRad;
 
-            playerModel2.f_103374_.f_104203_ += pitchRad;
-            playerModel2.f_103374_.f_104204_ += headYawRad;
+            playerModel.f_103374_.f_104203_ += pitchRad;
+            playerModel.f_103374_.f_104204_ += headYawRad;
         }
     }
 }

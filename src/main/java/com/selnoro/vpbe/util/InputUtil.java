@@ -26,9 +26,9 @@ public final class InputUtil {
         GunClientState gun = GunClientState.getMainHeldState();
         ThrowableClientState throwable = ThrowableClientState.getMainHeldState();
 
-        boolean gunIdle      = gun != null && gun.isIdle();
-        boolean throwableOk  = throwable != null && throwable.isIdle();
+        boolean gunIdle = gun != null && gun.isIdle();
+        boolean throwableIdle = throwable != null && throwable.isIdle();
 
-        return altDown && (gunIdle || throwableOk);
+        return altDown && (gunIdle || throwableIdle);
     }
 }

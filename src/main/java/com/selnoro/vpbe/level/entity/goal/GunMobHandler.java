@@ -316,12 +316,12 @@ public final class GunMobHandler {
         DamageSource source = ModDamageTypes.Sources.bullet(mob.m_9236_().m_9598_(), mob);
         FireModeInstance fireMode = GunItem.getFireModeInstance(gunStack);
         double maxDistance = fireMode.getMaxShootingDistance();
-        double distanceToPlayer = entityHit.m_82448_(mob);
+        double distanceToShooterSqr = entityHit.m_82448_(mob);
         // Falloff factor = 1 − (d / maxDistance × 0.5)^6, kept in 0..1, where d is the square root
-        // of distanceToPlayer. At max range this gives 0.984; it reaches 0 only at twice max
+        // of distanceToShooterSqr. At max range this gives 0.984; it reaches 0 only at twice max
         // range.
         damage *= (float) Mth.m_14008_(
-                1.0 - Math.pow(Math.sqrt(distanceToPlayer) / maxDistance * 0.5, 6.0),
+                1.0 - Math.pow(Math.sqrt(distanceToShooterSqr) / maxDistance * 0.5, 6.0),
                 0.0,
                 1.0
         );
