@@ -40,11 +40,9 @@ public final class BlockHitHandler {
         if (level.f_46443_) {
             return;
         }
-        BlockState blockstate;
-        BlockPos blockpos;
         BlockHitResult hitResult = event.getBlockHitResult();
-        blockpos = hitResult.m_82425_();
-        blockstate = level.m_8055_(blockpos);
+        BlockPos blockpos = hitResult.m_82425_();
+        BlockState blockstate = level.m_8055_(blockpos);
 
         /* Bloques con el tag de romperse por bala */
         if (blockstate.m_204336_(ModTags.BULLET_BREAK)) {

@@ -22,7 +22,7 @@ public final class GunWeightHandler {
     /**
      * Fixed so the modifier has the same identity every time the stack's attributes are built.
      */
-    static private final UUID WEAPON_WEIGHT_UUID = UUID.fromString("B9999F95-9666-9606-BF2F-2BF66287D969");
+    private static final UUID WEAPON_WEIGHT_UUID = UUID.fromString("B9999F95-9666-9606-BF2F-2BF66287D969");
 
     /**
      * Checked from heaviest to lightest, and the first tag that matches wins. A gun in several

@@ -181,7 +181,7 @@ public class GunItemMixin {
             }
 
             if (ammoItem != null) {
-                ammoDescription.m_7220_(Component.m_237115_(ammoItemSupplier.get().m_5524_()));
+                ammoDescription.m_7220_(Component.m_237115_(ammoItem.m_5524_()));
             } else {
                 // A null entry still takes a place in the list, shown as the literal missing_ammo.
                 ammoDescription.m_7220_(Component.m_237113_("missing_ammo"));
